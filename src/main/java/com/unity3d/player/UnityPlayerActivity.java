@@ -382,7 +382,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         GameRoleInfo roleInfo = new GameRoleInfo();
 
         roleInfo.setServerID(serverid);             //角色的服务器ID
-        roleInfo.setServerName(serverid);              //角色的服务器名
+        roleInfo.setServerName(servername);              //角色的服务器名
         roleInfo.setGameRoleName(rolename);             //角色名称
         roleInfo.setGameRoleID(roleid);           //角色ID
         roleInfo.setGameUserLevel(rolelevel);                //角色等级

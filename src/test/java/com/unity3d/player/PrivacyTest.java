@@ -1,0 +1,131 @@
+package com.unity3d.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.Permission;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrivacyTest {
+
+    @Test
+    public void firstLaunchShowsPrivacyTextOverTheEngineAndInitialisesNothing() throws Exception {
+        UnityPlayerActivity activity = Host.launch();
+
+        assertSame(activity.mUnityPlayer, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        assertTrue(activity.dialog.isShowing());
+        assertEquals("隐私政策授权提示", ((TextView) activity.dialog.findViewById(R.id.tv_title)).getText().toString());
+        String policy = new String(Files.readAllBytes(Paths.get("src/main/assets/privacy.txt")), StandardCharsets.UTF_8);
+        assertEquals(policy, ((TextView) activity.dialog.findViewById(R.id.tv_content)).getText().toString());
+        assertFalse(Host.sdk().contains("init YOUR_PRODUCT_CODE"));
+    }
+
+    @Test
+    public void agreeStoresTheAgreementAndLaterLaunchesInitialiseAtOnce() {
+        UnityPlayerActivity activity = Host.launch();
+
+        activity.dialog.findViewById(R.id.btn_agree).performClick();
+
+        assertFalse(activity.dialog.isShowing());
+        assertTrue(Host.prefs("file").getBoolean("AGREE", false));
+        assertTrue(Host.sdk().contains("init YOUR_PRODUCT_CODE"));
+
+        UnityPlayerActivity later = Host.launch();
+        assertNull(later.dialog);
+        assertEquals(2, Collections.frequency(Host.sdk(), "init YOUR_PRODUCT_CODE"));
+    }
+
+    @Test
+    public void disagreeEndsTheProcessWithStatusZero() {
+        UnityPlayerActivity activity = Host.launch();
+        int[] status = {-1};
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int code) {
+                status[0] = code;
+                throw new SecurityException("exit trapped");
+            }
+
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+        });
+        try {
+            activity.dialog.findViewById(R.id.btn_disagree).performClick();
+            fail("the process went on");
+        } catch (RuntimeException trapped) {
+            assertEquals(0, status[0]);
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        assertFalse(Host.sdk().contains("init YOUR_PRODUCT_CODE"));
+    }
+
+    @Test
+    public void storageRightsOnFirstStartAskWithANoticeAndEitherAnswerInitialises() {
+        for (int answer : new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED}) {
+            Host.prefs("is").edit().clear().commit();
+            UnityPlayerActivity activity = Host.launch();
+
+            activity.StartInitRights();
+
+            assertTrue(activity.noticeDialog.isShowing());
+            assertEquals("电话以及存储权限使用说明",
+                    ((TextView) activity.noticeDialog.findViewById(R.id.notice_title)).getText().toString());
+            assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+            int inits = Collections.frequency(Host.sdk(), "init YOUR_PRODUCT_CODE");
+
+            activity.onRequestPermissionsResult(activity.REQUESTCODE,
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{answer});
+
+            assertFalse(activity.noticeDialog.isShowing());
+            assertEquals(inits + 1, Collections.frequency(Host.sdk(), "init YOUR_PRODUCT_CODE"));
+        }
+    }
+
+    @Test
+    public void storageRightsOnALaterStartInitialiseDirectly() {
+        Host.prefs("is").edit().putBoolean("isfer", false).commit();
+        UnityPlayerActivity activity = Host.launch();
+
+        activity.StartInitRights();
+
+        assertNull(activity.noticeDialog);
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+        assertTrue(Host.sdk().contains("init YOUR_PRODUCT_CODE"));
+    }
+
+    @Test
+    public void storageRightsAlreadyGrantedOnFirstStartInitialiseWithoutNotice() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UnityPlayerActivity activity = Host.launch();
+
+        activity.StartInitRights();
+
+        assertNull(activity.noticeDialog);
+        assertTrue(Host.sdk().contains("init YOUR_PRODUCT_CODE"));
+    }
+}

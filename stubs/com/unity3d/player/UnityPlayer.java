@@ -1,0 +1,56 @@
+// Stand-in for the Unity engine's player view. The engine is not rebuilt: each call that the host
+// activity makes is logged, one line under the tag "Unity", so that a run shows what the game received.
+package com.unity3d.player;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.util.Log;
+import android.view.InputEvent;
+import android.widget.FrameLayout;
+
+public class UnityPlayer extends FrameLayout {
+    static final String TAG = "Unity";
+
+    public UnityPlayer(Context context, IUnityPlayerLifecycleEvents lifecycleEvents) {
+        super(context);
+    }
+
+    /** The engine hands the message to the named game object; the stand-in logs it. */
+    public static void UnitySendMessage(String gameObject, String method, String message) {
+        Log.i(TAG, gameObject + "." + method + " " + message);
+    }
+
+    public void pause() {
+        Log.i(TAG, "pause");
+    }
+
+    public void resume() {
+        Log.i(TAG, "resume");
+    }
+
+    public void lowMemory() {
+        Log.i(TAG, "lowMemory");
+    }
+
+    public void configurationChanged(Configuration newConfig) {
+        Log.i(TAG, "configurationChanged " + newConfig);
+    }
+
+    public void windowFocusChanged(boolean hasFocus) {
+        Log.i(TAG, "windowFocusChanged " + hasFocus);
+    }
+
+    public void newIntent(Intent intent) {
+        Log.i(TAG, "newIntent " + intent);
+    }
+
+    public void destroy() {
+        Log.i(TAG, "destroy");
+    }
+
+    public boolean injectEvent(InputEvent event) {
+        Log.i(TAG, "injectEvent " + event);
+        return true;
+    }
+}
