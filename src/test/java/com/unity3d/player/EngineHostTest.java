@@ -21,26 +21,21 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class EngineHostTest {
-
-    private static List<String> engineLines(String prefix) {
-        return Host.engine().stream().filter(line -> line.startsWith(prefix)).collect(Collectors.toList());
-    }
 
     /** Pauses, stops, restarts and resumes; returns what the engine was told at each of the four steps. */
     private static List<String> cycle(ActivityController<UnityPlayerActivity> controller) {
         ShadowLog.clear();
         controller.pause();
-        String paused = String.join(",", Host.engine());
+        String paused = String.join(",", Host.engine(""));
         controller.stop();
-        String stopped = String.join(",", Host.engine());
+        String stopped = String.join(",", Host.engine(""));
         controller.restart();
-        String started = String.join(",", Host.engine());
+        String started = String.join(",", Host.engine(""));
         controller.resume();
-        return Arrays.asList(paused, stopped, started, String.join(",", Host.engine()));
+        return Arrays.asList(paused, stopped, started, String.join(",", Host.engine("")));
     }
 
     @Test
@@ -48,7 +43,7 @@ public class EngineHostTest {
         ActivityController<UnityPlayerActivity> controller = Host.controller().setup();
 
         assertEquals(Arrays.asList("pause", "pause", "pause", "pause,resume"), cycle(controller));
-        assertEquals(Arrays.asList("onPause", "onStop", "onRestart", "onStart", "onResume"), Host.sdk());
+        assertEquals(Arrays.asList("onPause", "onStop", "onRestart", "onStart", "onResume"), Host.sdk(""));
 
         shadowOf(controller.get()).setInMultiWindowMode(true);
         assertEquals(Arrays.asList("", "pause", "pause,resume", "pause,resume"), cycle(controller));
@@ -61,18 +56,18 @@ public class EngineHostTest {
         ShadowLog.clear();
 
         activity.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW);
-        assertEquals(0, engineLines("lowMemory").size());
+        assertEquals(0, Host.engine("lowMemory").size());
         activity.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL);
         activity.onLowMemory();
-        assertEquals(2, engineLines("lowMemory").size());
+        assertEquals(2, Host.engine("lowMemory").size());
 
         Configuration portrait = new Configuration(activity.getResources().getConfiguration());
         portrait.orientation = Configuration.ORIENTATION_PORTRAIT;
         activity.onConfigurationChanged(portrait);
-        assertEquals(Arrays.asList("configurationChanged " + portrait), engineLines("configurationChanged"));
+        assertEquals(Arrays.asList("configurationChanged " + portrait), Host.engine("configurationChanged"));
 
         controller.windowFocusChanged(false);
-        assertEquals(Arrays.asList("windowFocusChanged false"), engineLines("windowFocusChanged"));
+        assertEquals(Arrays.asList("windowFocusChanged false"), Host.engine("windowFocusChanged"));
     }
 
     @Test
@@ -90,7 +85,7 @@ public class EngineHostTest {
         activity.dispatchTouchEvent(touch);
         activity.dispatchGenericMotionEvent(hover);
 
-        List<String> injected = engineLines("injectEvent");
+        List<String> injected = Host.engine("injectEvent");
         assertEquals(injected.toString(), 5, injected.size());
         assertTrue(injected.get(0).contains("ACTION_DOWN") && injected.get(1).contains("ACTION_UP"));
         assertTrue(injected.get(2).contains("ACTION_MULTIPLE"));
@@ -105,11 +100,11 @@ public class EngineHostTest {
         controller.newIntent(intent);
 
         assertSame(intent, controller.get().getIntent());
-        assertEquals(Arrays.asList("newIntent " + intent), engineLines("newIntent"));
-        assertTrue(Host.sdk().contains("onNewIntent " + intent));
+        assertEquals(Arrays.asList("newIntent " + intent), Host.engine("newIntent"));
+        assertTrue(Host.sdk("").contains("onNewIntent " + intent));
 
         controller.pause().stop().destroy();
-        assertEquals(Arrays.asList("destroy"), engineLines("destroy"));
+        assertEquals(Arrays.asList("destroy"), Host.engine("destroy"));
     }
 
     @Test

@@ -36,20 +36,22 @@ final class Host {
         return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    static List<String> engine() {
-        return told(UnityPlayer.TAG);
+    /** What the engine was told, the lines that start with prefix. */
+    static List<String> engine(String prefix) {
+        return told(UnityPlayer.TAG, prefix);
     }
 
-    /** What the game's Driver object received. */
-    static List<String> driver() {
-        return engine().stream().filter(message -> message.startsWith("Driver.")).collect(Collectors.toList());
+    /** What the SDK was told, the lines that start with prefix. */
+    static List<String> sdk(String prefix) {
+        return told("QuickSDK", prefix);
     }
 
-    static List<String> sdk() {
-        return told("QuickSDK");
+    static String last(List<String> lines) {
+        return lines.get(lines.size() - 1);
     }
 
-    private static List<String> told(String tag) {
-        return ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg).collect(Collectors.toList());
+    private static List<String> told(String tag, String prefix) {
+        return ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg)
+                .filter(message -> message.startsWith(prefix)).collect(Collectors.toList());
     }
 }

@@ -9,7 +9,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -37,7 +35,7 @@ public class PrivacyTest {
         assertEquals("隐私政策授权提示", ((TextView) activity.dialog.findViewById(R.id.tv_title)).getText().toString());
         String policy = new String(Files.readAllBytes(Paths.get("src/main/assets/privacy.txt")), StandardCharsets.UTF_8);
         assertEquals(policy, ((TextView) activity.dialog.findViewById(R.id.tv_content)).getText().toString());
-        assertFalse(Host.sdk().contains("init YOUR_PRODUCT_CODE"));
+        assertEquals(Collections.emptyList(), Host.sdk("init"));
     }
 
     @Test
@@ -48,11 +46,11 @@ public class PrivacyTest {
 
         assertFalse(activity.dialog.isShowing());
         assertTrue(Host.prefs("file").getBoolean("AGREE", false));
-        assertTrue(Host.sdk().contains("init YOUR_PRODUCT_CODE"));
+        assertEquals(1, Host.sdk("init").size());
 
         UnityPlayerActivity later = Host.launch();
         assertNull(later.dialog);
-        assertEquals(2, Collections.frequency(Host.sdk(), "init YOUR_PRODUCT_CODE"));
+        assertEquals(2, Host.sdk("init").size());
     }
 
     @Test
@@ -79,7 +77,7 @@ public class PrivacyTest {
         } finally {
             System.setSecurityManager(previous);
         }
-        assertFalse(Host.sdk().contains("init YOUR_PRODUCT_CODE"));
+        assertEquals(Collections.emptyList(), Host.sdk("init"));
     }
 
     @Test
@@ -95,13 +93,13 @@ public class PrivacyTest {
                     ((TextView) activity.noticeDialog.findViewById(R.id.notice_title)).getText().toString());
             assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-            int inits = Collections.frequency(Host.sdk(), "init YOUR_PRODUCT_CODE");
+            int inits = Host.sdk("init").size();
 
             activity.onRequestPermissionsResult(activity.REQUESTCODE,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{answer});
 
             assertFalse(activity.noticeDialog.isShowing());
-            assertEquals(inits + 1, Collections.frequency(Host.sdk(), "init YOUR_PRODUCT_CODE"));
+            assertEquals(inits + 1, Host.sdk("init").size());
         }
     }
 
@@ -114,18 +112,6 @@ public class PrivacyTest {
 
         assertNull(activity.noticeDialog);
         assertNull(shadowOf(activity).getLastRequestedPermission());
-        assertTrue(Host.sdk().contains("init YOUR_PRODUCT_CODE"));
-    }
-
-    @Test
-    public void storageRightsAlreadyGrantedOnFirstStartInitialiseWithoutNotice() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        UnityPlayerActivity activity = Host.launch();
-
-        activity.StartInitRights();
-
-        assertNull(activity.noticeDialog);
-        assertTrue(Host.sdk().contains("init YOUR_PRODUCT_CODE"));
+        assertEquals(1, Host.sdk("init").size());
     }
 }

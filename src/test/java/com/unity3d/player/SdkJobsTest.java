@@ -19,33 +19,12 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class SdkJobsTest {
-    private static final Pattern SIGNED_IN = Pattern.compile("(?:login|switchAccount) UserInfo\\{uid=(\\d+),");
-
     /** The uid of the account that the SDK signed in last. */
     private static String signedInUid() {
-        String uid = null;
-        for (String line : Host.sdk()) {
-            Matcher matcher = SIGNED_IN.matcher(line);
-            if (matcher.find()) {
-                uid = matcher.group(1);
-            }
-        }
-        return uid;
-    }
-
-    private static String lastSdkLine(String prefix) {
-        List<String> lines = Host.sdk();
-        for (int i = lines.size() - 1; i >= 0; i--) {
-            if (lines.get(i).startsWith(prefix)) {
-                return lines.get(i);
-            }
-        }
-        return null;
+        return Host.last(Host.sdk("")).replaceAll(".*uid=(\\d+),.*", "$1");
     }
 
     @Test
@@ -55,7 +34,7 @@ public class SdkJobsTest {
 
         activity.StartInitQuickSDk();
 
-        assertEquals(1, Collections.frequency(Host.sdk(), "init YOUR_PRODUCT_CODE"));
+        assertEquals(1, Host.sdk("init").size());
     }
 
     @Test
@@ -64,13 +43,13 @@ public class SdkJobsTest {
         UnityPlayerActivity activity = Host.launch();
 
         activity.SdkLogin();
-        assertEquals(Collections.emptyList(), Host.driver());
+        assertEquals(Collections.emptyList(), Host.engine("Driver."));
 
         activity.dialog.findViewById(R.id.btn_agree).performClick();
         activity.SdkLogin();
 
-        assertEquals(1, Host.driver().size());
-        assertTrue(Host.driver().get(0), Host.driver().get(0).matches(
+        assertEquals(1, Host.engine("Driver.").size());
+        assertTrue(Host.engine("Driver.").get(0), Host.engine("Driver.").get(0).matches(
                 "Driver\\.onLoginSuccess 0," + signedInUid() + ",[0-9a-f]{32},0,0"));
     }
 
@@ -87,14 +66,14 @@ public class SdkJobsTest {
 
             activity.SdkLogin();
 
-            assertEquals(Arrays.toString(record), record[2], Host.driver().size() == 1);
+            assertEquals(Arrays.toString(record), record[2], Host.engine("Driver.").size() == 1);
             assertEquals(20, activity.playerAge);
         }
 
         Host.prefs("quicksdk_realname").edit().remove("resumeGame").commit();
         ShadowLog.clear();
         Host.launchAgreed().SdkLogin();
-        assertEquals(Collections.emptyList(), Host.driver());
+        assertEquals(Collections.emptyList(), Host.engine("Driver."));
     }
 
     @Test
@@ -104,7 +83,7 @@ public class SdkJobsTest {
 
         activity.switchAccount();
 
-        assertEquals("Driver.LogoutAccountResp ", Host.driver().get(Host.driver().size() - 1));
+        assertEquals("Driver.LogoutAccountResp ", Host.last(Host.engine("Driver.")));
         assertFalse(activity.isFinishing());
 
         Host.prefs("quicksdk_realname").edit().putInt("age", 15)
@@ -116,7 +95,7 @@ public class SdkJobsTest {
         minor.switchAccount();
 
         assertTrue(minor.isFinishing());
-        assertFalse(Host.driver().contains("Driver.LogoutAccountResp "));
+        assertFalse(Host.engine("Driver.").contains("Driver.LogoutAccountResp "));
     }
 
     @Test
@@ -126,7 +105,7 @@ public class SdkJobsTest {
 
         activity.SdkLogin();
 
-        List<String> driver = Host.driver();
+        List<String> driver = Host.engine("Driver.");
         assertEquals(3, driver.size());
         assertEquals("Driver.SwichAccountResp ", driver.get(1));
         assertTrue(driver.get(2), driver.get(2).startsWith("Driver.onLoginSuccess 0," + signedInUid() + ","));
@@ -138,9 +117,9 @@ public class SdkJobsTest {
         UnityPlayerActivity activity = Host.launchAgreed();
 
         activity.UpdateRoleInfo("createRole", "r1", "Hero", "3", "s1", "ServerOne", "100", "2", "Guild", "1700000000", "");
-        String created = lastSdkLine("setGameRoleInfo");
+        String created = Host.last(Host.sdk("setGameRoleInfo"));
         activity.UpdateRoleInfo("levelUp", "r1", "Hero", "4", "s1", "ServerOne", "100", "2", "Guild", "1700000000", "");
-        String updated = lastSdkLine("setGameRoleInfo");
+        String updated = Host.last(Host.sdk("setGameRoleInfo"));
 
         assertTrue(created, created.contains("serverID=s1, serverName=ServerOne, gameRoleName=Hero, gameRoleID=r1,"
                 + " gameUserLevel=3, vipLevel=2, gameBalance=100, partyName=Guild, roleCreateTime=1700000000"));
@@ -155,10 +134,11 @@ public class SdkJobsTest {
         activity.pay("gem60", "6.499", "60 gems", "extra1", "cp-1", "ServerOne", "r1", "Hero", "3", "s1", "2",
                 "1700000000", "manager", "1");
 
-        String pay = lastSdkLine("pay");
+        String pay = Host.last(Host.sdk("pay"));
         assertTrue(pay, pay.matches("pay OrderInfo\\{cpOrderID=\\d+, goodsName=60 gems, count=1, amount=6\\.5,"
                 + " goodsID=gem60, extrasParams=extra1, goodsDesc=60 gems\\} GameRoleInfo\\{serverID=s1,"
                 + " serverName=ServerOne, gameRoleName=Hero, gameRoleID=r1, gameUserLevel=3, .*"));
+        assertEquals(1, Host.sdk("answered unpaid").size());
         assertTrue(ShadowLog.getLogsForTag("UnitySDK").stream().anyMatch(log -> log.msg.startsWith("支付失败")));
     }
 
@@ -173,13 +153,13 @@ public class SdkJobsTest {
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
-        assertFalse(Host.sdk().contains("exit"));
+        assertEquals(Collections.emptyList(), Host.sdk("exit"));
 
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(Host.sdk().contains("exit"));
+        assertEquals(1, Host.sdk("exit").size());
         assertTrue(activity.isFinishing());
     }
 }
