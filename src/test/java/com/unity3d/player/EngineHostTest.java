@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentCallbacks2;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -93,7 +94,7 @@ public class EngineHostTest {
     }
 
     @Test
-    public void newIntentIsKeptAndHandedOnAndDestroyReachesTheEngine() {
+    public void newIntentAndResultsAreHandedOnAndDestroyReachesTheEngine() {
         ActivityController<UnityPlayerActivity> controller = Host.controller().setup();
         Intent intent = new Intent(Intent.ACTION_VIEW).putExtra("unity", "-force-gles");
 
@@ -102,6 +103,8 @@ public class EngineHostTest {
         assertSame(intent, controller.get().getIntent());
         assertEquals(Arrays.asList("newIntent " + intent), Host.engine("newIntent"));
         assertTrue(Host.sdk("").contains("onNewIntent " + intent));
+        controller.get().onActivityResult(7, Activity.RESULT_OK, null);
+        assertTrue(Host.sdk("").contains("onActivityResult 7 -1"));
 
         controller.pause().stop().destroy();
         assertEquals(Arrays.asList("destroy"), Host.engine("destroy"));

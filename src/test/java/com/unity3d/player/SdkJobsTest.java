@@ -51,6 +51,7 @@ public class SdkJobsTest {
         assertEquals(1, Host.engine("Driver.").size());
         assertTrue(Host.engine("Driver.").get(0), Host.engine("Driver.").get(0).matches(
                 "Driver\\.onLoginSuccess 0," + signedInUid() + ",[0-9a-f]{32},0,0"));
+        assertEquals("", activity.GetUid());
     }
 
     @Test
