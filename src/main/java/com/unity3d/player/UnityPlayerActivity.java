@@ -158,6 +158,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         try {
             inputStream = getAssets().open(str);
             result = getString(inputStream);
+            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -274,7 +275,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
      */
     public void SdkLogin() {
 
-        if (GetIsFirstStart()) {
+        if (getSharedPreferences("is", MODE_PRIVATE).getBoolean("isfer", true)) {
             StartInitRights();
         }
 

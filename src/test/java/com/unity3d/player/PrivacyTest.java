@@ -101,6 +101,12 @@ public class PrivacyTest {
             assertFalse(activity.noticeDialog.isShowing());
             assertEquals(inits + 1, Host.sdk("init").size());
         }
+
+        // The game's first login on a fresh install asks as well.
+        Host.prefs("is").edit().clear().commit();
+        UnityPlayerActivity firstLogin = Host.launchAgreed();
+        firstLogin.SdkLogin();
+        assertTrue(firstLogin.noticeDialog.isShowing());
     }
 
     @Test

@@ -48,7 +48,7 @@ public class StartExample {
         show("tapped 同意");
 
         activity.SdkLogin();
-        show("SdkLogin()");
+        show("SdkLogin(); on this first start the storage notice shows too: " + activity.noticeDialog.isShowing());
 
         activity.UpdateRoleInfo("createRole", "10001", "Hero", "1", "1", "S1", "0", "0", "", "1700000000", "");
         show("UpdateRoleInfo(createRole, ...)");
