@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -65,8 +67,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
     @Override // android.app.Activity
     protected void onCreate(Bundle savedInstanceState) {
-        // Feature 1 is FEATURE_NO_TITLE. It must be requested before any content is set.
-        requestWindowFeature(1);
+        // FEATURE_NO_TITLE must be requested before any content is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
 
         String cmdLine;
@@ -208,7 +210,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     }
 
     public void StartInitRights() {
-        if (GetIsFirstStart() && Build.VERSION.SDK_INT >= 9) {
+        if (GetIsFirstStart() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             try {
                 if (ContextCompat.checkSelfPermission(UnityPlayerActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     //显示提示框
@@ -343,7 +345,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         }
         // Granted and denied both go on to init, so refusing storage does not block the game. An
         // empty grantResults, from an interrupted request, takes the denied branch.
-        if (grantResults.length > 0 && grantResults[0] == 0) { //如果权限被同意，就接着处理
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) { //如果权限被同意，就接着处理
             noticeDialog.dismiss();
             CanInitSDK = true;
             StartInitQuickSDk();
@@ -642,8 +644,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     @Override // android.app.Activity, android.content.ComponentCallbacks2
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        // 15 is TRIM_MEMORY_RUNNING_CRITICAL. Lower trim levels are not forwarded.
-        if (level == 15) {
+        // Only TRIM_MEMORY_RUNNING_CRITICAL is forwarded; other trim levels are not.
+        if (level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
             this.mUnityPlayer.lowMemory();
         }
     }
@@ -662,9 +664,9 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
     @Override // android.app.Activity
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // ACTION_MULTIPLE (2) events go straight to Unity. All other key events take the normal
+        // ACTION_MULTIPLE events go straight to Unity. All other key events take the normal
         // dispatch path.
-        if (event.getAction() == 2) {
+        if (event.getAction() == KeyEvent.ACTION_MULTIPLE) {
             return this.mUnityPlayer.injectEvent(event);
         }
         return super.dispatchKeyEvent(event);
@@ -677,8 +679,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
     @Override // android.app.Activity, android.view.KeyEvent.Callback
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back (keycode 4) starts the exit flow, and the event is still passed on to Unity.
-        if (keyCode == 4) {
+        // Back starts the exit flow, and the event is still passed on to Unity.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // back -> exit
             exit();
         }
