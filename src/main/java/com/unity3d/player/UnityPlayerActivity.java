@@ -71,8 +71,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
 
-        String cmdLine;
-        cmdLine = getIntent().getStringExtra("unity");
+        String cmdLine = getIntent().getStringExtra("unity");
         // The arguments are written back before UnityPlayer is created, because it reads the
         // "unity" extra from the intent.
         cmdLine = updateUnityCommandLineArguments(cmdLine);
@@ -106,9 +105,9 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
     public void showRights() {
         View view = LayoutInflater.from(this).inflate(R.layout.notice_layout, null);
-        TextView title = (TextView) view.findViewById(R.id.notice_title);
+        TextView title = view.findViewById(R.id.notice_title);
         title.setText("电话以及存储权限使用说明");
-        TextView content = (TextView) view.findViewById(R.id.notice_content);
+        TextView content = view.findViewById(R.id.notice_content);
         content.setText("用于存储或者读取您的账号等信息和游戏更新使用。");
         noticeDialog = new AlertDialog.Builder(UnityPlayerActivity.this).setView(view).show();
         DisplayMetrics dm = new DisplayMetrics();
@@ -129,9 +128,9 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
         //加载dialog的布局
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_privacy_show, null);
-        TextView textViewtitle = (TextView) view.findViewById(R.id.tv_title);
+        TextView textViewtitle = view.findViewById(R.id.tv_title);
         textViewtitle.setText("隐私政策授权提示");
-        TextView textViewcontent = (TextView) view.findViewById(R.id.tv_content);
+        TextView textViewcontent = view.findViewById(R.id.tv_content);
         textViewcontent.setText(string);
 
 
@@ -403,8 +402,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         // The amount is rounded to whole hundredths and scaled back, so "6.499" becomes 650
         // hundredths, about 6.50. The result is a double near that value, not exactly on it. A
         // null or non-numeric price throws here and no payment starts.
-        double b = Math.round(Double.valueOf(price) * 100) * 0.01;
-        orderInfo.setAmount(b);                  //总金额，精度到小数点后两位
+        orderInfo.setAmount(Math.round(Double.valueOf(price) * 100) * 0.01);                  //总金额，精度到小数点后两位
         orderInfo.setGoodsID(product_id);                  //商品的ID
         orderInfo.setExtrasParams(extras);          //扩展字段
         orderInfo.setGoodsDesc(productdes);            //商品的描述
@@ -444,11 +442,10 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                                         try {
                                             // uid and other are read only to make sure they are present
                                             jsonObj.getString("uid");
-                                            int age = jsonObj.getInt("age");
                                             // The age is stored before the realName and resumeGame
                                             // checks, so the logout handler sees it even when this
                                             // login was not forwarded.
-                                            UnityPlayerActivity.this.playerAge = age;
+                                            UnityPlayerActivity.this.playerAge = jsonObj.getInt("age");
                                             boolean realname = jsonObj.getBoolean("realName");
                                             boolean godgame = jsonObj.getBoolean("resumeGame");
                                             jsonObj.getString("other");
