@@ -88,10 +88,10 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
     public void PravicyCheck() {
         SharedPreferences preferences = getSharedPreferences("file", Context.MODE_PRIVATE);
-        boolean bool = preferences.getBoolean("AGREE", false);
+        boolean agreed = preferences.getBoolean("AGREE", false);
         // AGREE is stored only in onClickAgree, so the privacy dialog shows on every launch until
         // the user agrees. SDK init waits for that agreement.
-        if (!bool) {
+        if (!agreed) {
             Log.d(TAG, "PravicyCheck: showPrivacy");
             showPrivacy("privacy.txt");
         } else {
@@ -122,16 +122,16 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         noticeDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);//设置背景透明
     }
 
-    public void showPrivacy(String str) {
+    public void showPrivacy(String fileName) {
         // initssets returns null for a missing asset, and the dialog then shows an empty body.
-        String string = initssets(str);
+        String privacyText = initssets(fileName);
 
         //加载dialog的布局
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_privacy_show, null);
         TextView textViewtitle = view.findViewById(R.id.tv_title);
         textViewtitle.setText("隐私政策授权提示");
         TextView textViewcontent = view.findViewById(R.id.tv_content);
-        textViewcontent.setText(string);
+        textViewcontent.setText(privacyText);
 
 
         dialog = new AlertDialog.Builder(UnityPlayerActivity.this).setView(view).show();
@@ -153,11 +153,11 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
 
     //读取assets中的txt文件，失败时返回null
-    public String initssets(String str) {
+    public String initssets(String fileName) {
         InputStream inputStream;
         String result = null;
         try {
-            inputStream = getAssets().open(str);
+            inputStream = getAssets().open(fileName);
             result = getString(inputStream);
             inputStream.close();
         } catch (IOException e) {
@@ -171,14 +171,14 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         InputStreamReader inputStreamReader = null;
         try {
             inputStreamReader = new InputStreamReader(inputStream, "UTF-8");
-        } catch (UnsupportedEncodingException e1) {
-            e1.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
-        BufferedReader reader1 = new BufferedReader(inputStreamReader);
+        BufferedReader reader = new BufferedReader(inputStreamReader);
         StringBuffer sb = new StringBuffer("");
         String line;
         try {
-            while ((line = reader1.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
                 sb.append(line);
                 sb.append("\n");
             }
@@ -235,16 +235,16 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     //判断是否第一次打开的Flag，读取后即清除
     private boolean GetIsFirstStart() {
         SharedPreferences sp = getSharedPreferences("is", MODE_PRIVATE);
-        boolean isfre = sp.getBoolean("isfer", true);
-        if (isfre) {
+        boolean isFirstStart = sp.getBoolean("isfer", true);
+        if (isFirstStart) {
             SharedPreferences.Editor editor = sp.edit();
             editor.putBoolean("isfer", false);
             // commit() writes synchronously, so the flag is stored before this method returns.
             editor.commit();
         }
 
-        Log.d(TAG, "GetIsFirstStart: isfre = " + isfre);
-        return isfre;
+        Log.d(TAG, "GetIsFirstStart: isFirstStart = " + isFirstStart);
+        return isFirstStart;
     }
 
     /**
@@ -301,10 +301,10 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
      */
     public void UpdateRoleInfo(String createrole, String roleid, String rolename, String rolelevel, String serverid, String servername, String balance,
                                String vip, String partyname, String createtime, String extra) {
-        boolean iscreat = false;
+        boolean isCreateRole = false;
         // Any value containing "createRole" marks a newly created role. A null createrole throws.
         if (createrole.contains("createRole")) {
-            iscreat = true;
+            isCreateRole = true;
             Log.d(TAG, "UpdateRoleInfo: createRole");
         }
 
@@ -327,7 +327,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         roleInfo.setProfessionId("0");        //角色职业id
         roleInfo.setProfession("0");          //角色职业名称
         roleInfo.setFriendlist("无");            //好友关系列表
-        User.getInstance().setGameRoleInfo(this,roleInfo,iscreat);  //第三个参数为true时，表示创建新角色
+        User.getInstance().setGameRoleInfo(this,roleInfo,isCreateRole);  //第三个参数为true时，表示创建新角色
     }
 
     @Override // android.app.Activity
@@ -447,9 +447,9 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                                             // login was not forwarded.
                                             UnityPlayerActivity.this.playerAge = jsonObj.getInt("age");
                                             boolean realname = jsonObj.getBoolean("realName");
-                                            boolean godgame = jsonObj.getBoolean("resumeGame");
+                                            boolean resumeGame = jsonObj.getBoolean("resumeGame");
                                             jsonObj.getString("other");
-                                            if (realname || godgame) {
+                                            if (realname || resumeGame) {
                                                 Log.d(UnityPlayerActivity.this.TAG, "onSuccess: " + userInfo);
                                                 // Unity receives "0,<uid>,<token>,0,0", for example
                                                 // "0,123,abc,0,0" for uid 123 and token abc.
